@@ -65,6 +65,13 @@ public class UserGuide extends JavaPlugin implements Listener{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		
+		// Only players have an inventory to receive the book
+		if(!(sender instanceof Player)){
+			sender.sendMessage(prefix + error + "Only players can use this command!");
+			return true;
+		}
+		
 		Player player = (Player) sender;
 
 		

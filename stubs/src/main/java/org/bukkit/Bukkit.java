@@ -1,0 +1,11 @@
+// Stand-in: no registry here serves the Bukkit API.
+package org.bukkit;
+
+public class Bukkit{
+
+	static Server server;
+
+	public static Server getServer(){
+		return server;
+	}
+}
