@@ -1,4 +1,4 @@
-// Stand-in: no registry here serves the Bukkit API.
+// Stand-in for the Bukkit API.
 package org.bukkit;
 
 import java.util.regex.Pattern;
@@ -16,7 +16,7 @@ public enum ChatColor{
 		return "\u00a7" + code;
 	}
 
-	//The given char and a colour or format code become the section sign and that code
+	//The given char before a colour or format code becomes the section sign
 	public static String translateAlternateColorCodes(char altColorChar, String text){
 		return text.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "([0-9a-fk-or])", "\u00a7$1");
 	}

@@ -1,4 +1,4 @@
-// Stand-in: no registry here serves a Minecraft server or the Bukkit API.
+// Stand-in for a Minecraft server and the Bukkit API.
 package org.bukkit;
 
 import java.io.BufferedReader;

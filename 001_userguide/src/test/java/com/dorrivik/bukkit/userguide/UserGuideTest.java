@@ -23,7 +23,7 @@ public class UserGuideTest{
 	String prefix = UserGuide.prefix, success = UserGuide.success, warning = UserGuide.warning, error = UserGuide.error;
 	String given = "You have received the §6User Guide§a!\n";
 
-	//Starts the server as its start does, with this config.yml
+	//Starts the server with this config.yml
 	void start(String config) throws Exception{
 		if(config != null){
 			configure(config);
@@ -36,7 +36,7 @@ public class UserGuideTest{
 		Files.write(new File(plugins.getRoot(), "UserGuide/config.yml").toPath(), config.getBytes("UTF-8"));
 	}
 
-	//Types console lines and returns what they printed
+	//Returns what these console lines print
 	String run(String... lines) throws Exception{
 		sent.reset();
 		for(String line : lines){

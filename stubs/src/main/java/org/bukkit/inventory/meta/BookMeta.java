@@ -1,9 +1,8 @@
-// Stand-in: no registry here serves the Bukkit API.
+// Stand-in for the Bukkit API.
 package org.bukkit.inventory.meta;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class BookMeta{
@@ -19,8 +18,8 @@ public class BookMeta{
 		this.author = author;
 	}
 
-	public void addPage(String... pages){
-		Collections.addAll(this.pages, pages);
+	public void addPage(String page){
+		pages.add(page);
 	}
 
 	List<Object> fields(){

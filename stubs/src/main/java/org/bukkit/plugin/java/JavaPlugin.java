@@ -1,4 +1,4 @@
-// Stand-in: no registry here serves the Bukkit API.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public abstract class JavaPlugin{
 	File configFile;
 	FileConfiguration config;
 
-	//Creates the main class that plugin.yml names, with its folder in the plugins folder
+	//Creates the main class that plugin.yml names
 	public static JavaPlugin load(ClassLoader loader, File pluginsFolder) throws Exception{
 		Map<String, Object> yaml = read(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) yaml.get("main")).getDeclaredConstructor().newInstance();
