@@ -28,7 +28,7 @@ public class Server{
 	final PrintStream out;
 	final CommandSender console;
 	final Map<String, Player> players = new HashMap<>();
-	final List<Listener> listeners = new ArrayList<>();
+	public final List<Listener> listeners = new ArrayList<>();
 	final JavaPlugin plugin;
 
 	public Server(ClassLoader loader, File pluginsFolder, PrintStream out) throws Exception{

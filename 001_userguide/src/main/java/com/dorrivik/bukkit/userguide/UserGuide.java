@@ -9,6 +9,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
@@ -24,6 +25,7 @@ public class UserGuide extends JavaPlugin implements Listener{
 	public static String success = ChatColor.DARK_GREEN + "[" + ChatColor.GREEN + "Success" + ChatColor.DARK_GREEN + "] " + ChatColor.GREEN;
 	public static String warning = ChatColor.GOLD + "[" + ChatColor.YELLOW + "Warning" + ChatColor.GOLD + "] " + ChatColor.GOLD;
 	public static String error = ChatColor.DARK_RED + "[" + ChatColor.RED + "Error" + ChatColor.DARK_RED + "] " + ChatColor.RED;
+	static final String[] prefixes = {prefix, success, warning, error};
 	
 	public void onEnable(){	
 		
@@ -41,6 +43,11 @@ public class UserGuide extends JavaPlugin implements Listener{
 		//Setting the information
 		book.setItemMeta(meta);
 		
+		//Starting from the full prefixes, which a reload may turn back on
+		prefix = prefixes[0];
+		success = prefixes[1];
+		warning = prefixes[2];
+		error = prefixes[3];
 		//Changing the prefix and type prefix variables to equal nothing if it's set to false in the config
 		if (getConfig().getString("use-plugin-prefix").equalsIgnoreCase("false")) {
 			prefix = "";
@@ -126,6 +133,10 @@ public class UserGuide extends JavaPlugin implements Listener{
 					
 					if (player.hasPermission("userguide.reload")) {
 					reloadConfig();
+					//Enabling again builds the book and the prefixes, and registers the events anew
+					book = new ItemStack(Material.WRITTEN_BOOK, 1);
+					HandlerList.unregisterAll((Listener) this);
+					onEnable();
 					sender.sendMessage(UserGuide.prefix + UserGuide.success + "UserGuide config has been reloaded successfully");
 				
 				} else {

@@ -9,7 +9,6 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.bukkit.Server;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,7 +19,7 @@ public class UserGuideTest{
 	public TemporaryFolder plugins = new TemporaryFolder();
 	ByteArrayOutputStream sent = new ByteArrayOutputStream();
 	Server server;
-	String prefix = UserGuide.prefix, success = UserGuide.success, warning = UserGuide.warning, error = UserGuide.error;
+	String prefix = UserGuide.prefixes[0], success = UserGuide.prefixes[1], error = UserGuide.prefixes[3];
 	String given = "You have received the §6User Guide§a!\n";
 
 	//Starts the server with this config.yml
@@ -47,14 +46,6 @@ public class UserGuideTest{
 
 	int books(String name) throws Exception{
 		return run("inv " + name).split("WRITTEN_BOOK").length - 1;
-	}
-
-	@After
-	public void restorePrefixes(){
-		UserGuide.prefix = prefix;
-		UserGuide.success = success;
-		UserGuide.warning = warning;
-		UserGuide.error = error;
 	}
 
 	@Test
@@ -91,12 +82,13 @@ public class UserGuideTest{
 
 	@Test
 	public void reload() throws Exception{
-		start("give-on-login: false");
+		start("give-on-login: false\nuse-plugin-prefix: false");
 		run("join Steve", "Steve /help");
-		configure("message-on-exist: Still there");
+		configure("message-on-exist: Still there\nbook-title: Guide");
 		String refused = run("Steve /userguide reload", "Steve /help");
 		assertTrue(refused.contains(error + "You don't have the permission") && refused.endsWith("You already have a userguide!\n"));
-		assertTrue(run("op Steve", "Steve /userguide reload", "Steve /help").endsWith(error + "Still there\n"));
+		assertTrue(run("op Steve", "Steve /userguide reload", "Steve /help", "Steve /help").endsWith(prefix + error + "Still there\n"));
+		assertTrue(run("inv Steve").matches("(?s).*User Guide.*\"Guide\".*"));
 	}
 
 	@Test
